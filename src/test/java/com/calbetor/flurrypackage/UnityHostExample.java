@@ -29,9 +29,9 @@ public class UnityHostExample
 		flurry.OnStartSession(System.getProperty("flurry.key"));
 		for (String item : System.getProperty("flurry.events", "").split(";"))
 		{
-			int colon = item.indexOf(':');
 			if (item.isEmpty())
 				continue;
+			int colon = item.indexOf(':');
 			if (colon < 0)
 				flurry.logEvent(item);
 			else
