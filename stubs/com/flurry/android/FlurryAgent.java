@@ -1,7 +1,8 @@
-// Stand-in for the Flurry Analytics SDK, which no registry here serves: a small working replacement
-// with only the members the plug-in calls. It keeps the session and its events in memory and sends
-// nothing anywhere; what it does is written to android.util.Log under the tag FlurryAgent while
-// logging is enabled.
+// Stand-in for the Flurry Analytics SDK that the plug-in was built against: the versions that Maven
+// Central serves (12.x, 13.x) no longer have onStartSession(Context, String) or setLogEvents. This is
+// a small working replacement with only the members the plug-in calls. It keeps the session and its
+// events in memory and sends nothing anywhere; what it does is written to android.util.Log under the
+// tag FlurryAgent while logging is enabled.
 package com.flurry.android;
 
 import android.content.Context;
